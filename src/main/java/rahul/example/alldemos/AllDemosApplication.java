@@ -27,7 +27,12 @@ public class AllDemosApplication extends Application {
 		return instance;
 	}
 
-	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		initManagers();
+	}
+
 	/**
 	 * Both managers are given the application-wide context from getInstance rather than an
 	 * activity.
