@@ -50,14 +50,7 @@ public class ImageLoader {
 		File f = fileCache.getFile(url);
 		try {
 			if (!f.exists()) {
-				InputStream is = new URL(url).openStream();
-				OutputStream os = new FileOutputStream(f);
-				try {
-					copyStream(is, os);
-				} finally {
-					is.close();
-					os.close();
-				}
+				download(url, f);
 			}
 			return BitmapFactory.decodeFile(f.getAbsolutePath());
 		} catch (IOException e) {
@@ -67,11 +60,17 @@ public class ImageLoader {
 		}
 	}
 
-	public static void copyStream(InputStream is, OutputStream os) throws IOException {
-		byte[] buffer = new byte[8192];
-		int count;
-		while ((count = is.read(buffer)) != -1) {
-			os.write(buffer, 0, count);
+	/**
+	 * Saves what url answers into file; an error status or a failed write throws.
+	 */
+	public static void download(String url, File file) throws IOException {
+		try (InputStream is = new URL(url).openStream();
+				OutputStream os = new FileOutputStream(file)) {
+			byte[] buffer = new byte[8192];
+			int count;
+			while ((count = is.read(buffer)) != -1) {
+				os.write(buffer, 0, count);
+			}
 		}
 	}
 }

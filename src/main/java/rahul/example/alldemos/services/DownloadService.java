@@ -6,11 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 
 import rahul.example.alldemos.imageloader.ImageLoader;
 
@@ -32,15 +28,8 @@ public class DownloadService extends IntentService {
 				intent.getStringExtra("filename"));
 		int result = Activity.RESULT_CANCELED;
 		try {
-			InputStream is = new URL(intent.getStringExtra("urlpath")).openStream();
-			OutputStream os = new FileOutputStream(output);
-			try {
-				ImageLoader.copyStream(is, os);
-				result = Activity.RESULT_OK;
-			} finally {
-				is.close();
-				os.close();
-			}
+			ImageLoader.download(intent.getStringExtra("urlpath"), output);
+			result = Activity.RESULT_OK;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
