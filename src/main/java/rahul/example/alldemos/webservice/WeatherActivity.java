@@ -106,9 +106,12 @@ public class WeatherActivity extends ActionBarActivity implements
 					addressList = geocoder.getFromLocation(
 							mLocationTracker.getLatitude(),
 							mLocationTracker.getLongitude(), 1);
-					String cityName = addressList.get(0).getLocality();
-					Global.showAlert(Global.Alerts.CUSTOM_MESSAGE, cityName);
-					new FetchWeather(cityName).execute();
+					// Null or empty when no address is known for the location: nothing is fetched.
+					if (addressList != null && !addressList.isEmpty()) {
+						String cityName = addressList.get(0).getLocality();
+						Global.showAlert(Global.Alerts.CUSTOM_MESSAGE, cityName);
+						new FetchWeather(cityName).execute();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -46,16 +46,20 @@ import rahul.example.alldemos.imageloader.FileCache;
 @Config(shadows = WeatherActivityTest.CityGeocoder.class)
 public class WeatherActivityTest {
 
-	/** The host's geocoding service: every position is in Vadodara; the last one asked is kept. */
+	/** The host's geocoding service: every position is in locality, or none; the last one asked is kept. */
 	@Implements(Geocoder.class)
 	public static class CityGeocoder {
 		static double[] asked;
+		static String locality;
 
 		@Implementation
 		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
 			asked = new double[] { latitude, longitude };
+			if (locality == null) {
+				return Collections.emptyList();
+			}
 			Address address = new Address(Locale.US);
-			address.setLocality("Vadodara");
+			address.setLocality(locality);
 			return Collections.singletonList(address);
 		}
 	}
@@ -72,6 +76,7 @@ public class WeatherActivityTest {
 		shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(location).simulateLocation(position);
 		CityGeocoder.asked = null;
+		CityGeocoder.locality = "Vadodara";
 	}
 
 	@Test
@@ -115,21 +120,29 @@ public class WeatherActivityTest {
 			assertEquals(1, server.requests.stream().filter(r -> r.endsWith("/icon.png")).count());
 			assertTrue(new FileCache(app).getFile(icon).exists());
 
-			// At 35 both background rules match and hot, set last, wins.
+			// At 35 both background rules match and hot, set last, wins. The city goes URL-encoded.
 			server.serve("/weather", weatherJson(icon, 35));
+			CityGeocoder.locality = "New Delhi";
 			WeatherActivity hot = Robolectric.buildActivity(WeatherActivity.class).setup().get();
 			LocalServer.waitUntil(() -> text(hot, R.id.txtTemprature).length() > 0);
 			assertEquals(R.drawable.hot, background(hot));
+			assertTrue(server.requests.contains(
+					"POST /weather?q=New%20Delhi&format=json&num_of_days=5&key=YOUR_API_KEY"));
 		}
 	}
 
 	@Test
-	public void noConnectionOnlyToasts() throws Exception {
-		ConnectivityManager connectivity = (ConnectivityManager) app
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+	public void noConnectionOrNoAddressFetchesNothing() throws Exception {
 		try (LocalServer server = new LocalServer()) {
 			pointApiAt(server);
+			CityGeocoder.locality = null;
+			Robolectric.buildActivity(WeatherActivity.class).setup();
+			assertEquals(22.3, CityGeocoder.asked[0], 1e-9);
+
+			ConnectivityManager connectivity = (ConnectivityManager) app
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
+			shadowOf(connectivity).setActiveNetworkInfo(null);
+			CityGeocoder.asked = null;
 			WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
 			assertEquals(activity.getString(R.string.alert_internet), ShadowToast.getTextOfLatestToast());
 			assertNull(CityGeocoder.asked);
