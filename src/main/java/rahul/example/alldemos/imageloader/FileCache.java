@@ -49,7 +49,8 @@ public class FileCache {
 
 	/**
 	 * Re-encodes the cached image as JPEG at quality 100 into a public folder named after the app,
-	 * keeping the file name. Errors are only printed, and setShareFile still runs afterwards.
+	 * created when missing, keeping the file name. Errors are only printed, and setShareFile still
+	 * runs afterwards.
 	 */
 	public void saveToSDCard(File resourceID) {
 		File file = new File(Environment
@@ -61,10 +62,12 @@ public class FileCache {
 			fis = new FileInputStream(resourceID.getAbsolutePath());
 
 			Bitmap bm = BitmapFactory.decodeStream(fis);
+			fis.close();
 
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
+			file.getParentFile().mkdirs();
 			file.createNewFile();
 			FileOutputStream fo = new FileOutputStream(file);
 			fo.write(bytes.toByteArray());
