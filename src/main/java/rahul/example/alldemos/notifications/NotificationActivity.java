@@ -34,7 +34,7 @@ public class NotificationActivity extends ActionBarActivity {
 	/**
 	 * Key used with logEvent and with endTimedEvent in onPause and onDestroy.
 	 */
-	private static final String NOTIFICATION_SECTION = "Notification Sectoin";
+	private static final String NOTIFICATION_SECTION = "Notification Section";
 
 	@Override
 	protected void onStart() {
