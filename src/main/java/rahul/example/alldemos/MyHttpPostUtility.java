@@ -99,7 +99,7 @@ public class MyHttpPostUtility
 			Iterator<String> myVeryOwnIterator = hashmap_key_value.keySet().iterator();
 			while(myVeryOwnIterator.hasNext())
 			{
-				key=(String)myVeryOwnIterator.next();
+				key=myVeryOwnIterator.next();
 				value=hashmap_key_value.get(key);
 				System.out.println("Key: "+key+" Value: "+value);
 				nameValuePairs.add(new BasicNameValuePair(key, value));
@@ -135,7 +135,7 @@ public class MyHttpPostUtility
 			Iterator<String> myVeryOwnIterator = hashmap_key_value.keySet().iterator();
 			while(myVeryOwnIterator.hasNext())
 			{
-				key=(String)myVeryOwnIterator.next();
+				key=myVeryOwnIterator.next();
 				value=hashmap_key_value.get(key);
 				System.out.println("Key: "+key+" Value: "+value);
 				reqEntity.addPart(key, new StringBody(value));
@@ -168,7 +168,7 @@ public class MyHttpPostUtility
 			Iterator<String> myImageIterator = hasjmap_imgKey_imgBody.keySet().iterator();
 			while(myImageIterator.hasNext())
 			{
-				imgKey=(String)myImageIterator.next();
+				imgKey=myImageIterator.next();
 				imgValue=hasjmap_imgKey_imgBody.get(imgKey);
 				System.out.println("Key: (image upload folder)"+imgKey+" Value: (ByteArrayBody)"+imgValue);
 				reqEntity.addPart(imgKey,imgValue);
@@ -179,7 +179,7 @@ public class MyHttpPostUtility
 			Iterator<String> myVeryOwnIterator = hashmap_key_value.keySet().iterator();
 			while(myVeryOwnIterator.hasNext())
 			{
-				key=(String)myVeryOwnIterator.next();
+				key=myVeryOwnIterator.next();
 				value=hashmap_key_value.get(key);
 				System.out.println("Key: "+key+" Value: "+value);
 				reqEntity.addPart(key, new StringBody(value));

@@ -296,7 +296,7 @@ public class WeatherActivity extends ActionBarActivity implements
 							// direction.
 							txtWindDirection.setText(String.format(
 									getResources()
-											.getString(R.string.labelWind) + "",
+											.getString(R.string.labelWind),
 									mWeather.getWindspeedKmph(), mWeather
 											.getWinddir16Point()));
 							txtWindDirection.startAnimation(mAnimation);
