@@ -52,14 +52,14 @@ public class FileCache {
 	 * created when missing, keeping the file name. Errors are only printed, and setShareFile still
 	 * runs afterwards.
 	 */
-	public void saveToSDCard(File resourceID) {
+	public void saveToSDCard(File cachedFile) {
 		File file = new File(Environment
 				.getExternalStoragePublicDirectory(context
-						.getString(R.string.app_name)), resourceID.getName());
+						.getString(R.string.app_name)), cachedFile.getName());
 
 		try {
 			FileInputStream fis;
-			fis = new FileInputStream(resourceID.getAbsolutePath());
+			fis = new FileInputStream(cachedFile.getAbsolutePath());
 
 			Bitmap bm = BitmapFactory.decodeStream(fis);
 			fis.close();

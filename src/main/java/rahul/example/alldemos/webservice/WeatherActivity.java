@@ -385,37 +385,37 @@ public class WeatherActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public void onAnimationEnd(Animation paramAnimation) {
+	public void onAnimationEnd(Animation animation) {
 		// Animations are matched by identity, so each forecast day needs its own Animation
 		// instance to know which one finished. Each finished slide starts the next day.
-		if (paramAnimation == mAnimation) {
+		if (animation == mAnimation) {
 			ll_forecastLayer.setVisibility(View.VISIBLE);
 			ll_forecastLayer.startAnimation(mFadeInAnim);
 			forecastLayoutDay1.setVisibility(View.VISIBLE);
 			forecastLayoutDay1.startAnimation(mLTRAnimation1);
-		} else if (paramAnimation == mLTRAnimation1) {
+		} else if (animation == mLTRAnimation1) {
 			forecastLayoutDay2.setVisibility(View.VISIBLE);
 			forecastLayoutDay2.startAnimation(mLTRAnimation2);
-		} else if (paramAnimation == mLTRAnimation2) {
+		} else if (animation == mLTRAnimation2) {
 			forecastLayoutDay3.setVisibility(View.VISIBLE);
 			forecastLayoutDay3.startAnimation(mLTRAnimation3);
-		} else if (paramAnimation == mLTRAnimation3) {
+		} else if (animation == mLTRAnimation3) {
 			forecastLayoutDay4.setVisibility(View.VISIBLE);
 			forecastLayoutDay4.startAnimation(mLTRAnimation4);
-		} else if (paramAnimation == mLTRAnimation4) {
+		} else if (animation == mLTRAnimation4) {
 			forecastLayoutDay5.setVisibility(View.VISIBLE);
 			forecastLayoutDay5.startAnimation(mLTRAnimation5);
 		}
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation paramAnimation) {
+	public void onAnimationRepeat(Animation animation) {
 
 	}
 
 	@Override
-	public void onAnimationStart(Animation paramAnimation) {
-		if (paramAnimation == mAnimation) {
+	public void onAnimationStart(Animation animation) {
+		if (animation == mAnimation) {
 			// Keeps the days hidden until the chain reveals them one at a time.
 			forecastLayoutDay1.setVisibility(View.INVISIBLE);
 			forecastLayoutDay2.setVisibility(View.INVISIBLE);
