@@ -60,7 +60,7 @@ public class NotificationActivity extends ActionBarActivity {
 		articleParams.put("Author", getString(R.string.author));
 		FlurryAgent.setUserId(Global.getUsername(this));
 		// The final true makes this a timed event.
-		FlurryAgent.logEvent("Notification Section", articleParams, true);
+		FlurryAgent.logEvent(NOTIFICATION_SECTION, articleParams, true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		mToasty = new Toasty(this);
 		listViewNotifications = (ListView) findViewById(R.id.listViewNotifications);

@@ -91,7 +91,7 @@ public class DownloadActivity extends Activity  {
 	protected void onResume() {
 		super.onResume();
 		// register broadcast receiver
-		registerReceiver(receiver, new IntentFilter("rahul.example.alldemos.services"));
+		registerReceiver(receiver, new IntentFilter(DownloadService.NOTIFICATION));
 	}
 	
 	@Override
